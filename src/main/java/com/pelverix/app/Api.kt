@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
-const val SITE = "https://shop.example"
+val SITE: String get() = System.getProperty("SITE") ?: "https://shop.example"
 const val PHONE = "910000000000"
 
 /** Fetch product list from the WooCommerce Store API. */
