@@ -1,8 +1,6 @@
 package com.pelverix.app
 
 import android.text.Html
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
